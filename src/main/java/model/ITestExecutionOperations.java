@@ -14,6 +14,11 @@ public interface ITestExecutionOperations {
   public TestSequence getTestSequence();
 
   /**
+   * Setzt Ausgangssequenz
+   */
+  public void setTestSequence(TestSequence testSequence);
+
+  /**
    * Ermittelt Endkommentar
    */
   public String getEndComment();

@@ -384,8 +384,9 @@ class DivisionMasterData extends JPanel implements ILabeling, ISettings {
 		public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int col) {
 
 			// Recorded so shouldSelectCell can tell a click on the edited row from a click on
-			// another row.
+			// another row, and so editNextCol has the table also when editing began without a click.
 			editRow = row;
+			this.table = table;
 
 			// A new component is built for every edit. Boolean cells get a check box with the
 			// active or inactive icon, and all other cells get a text field with its text

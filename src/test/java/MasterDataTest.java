@@ -1,0 +1,132 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import model.Person;
+import model.TestCase;
+
+/**
+ * Stammdaten (Job 3): Personen anlegen, ablehnen und loeschen.
+ */
+class MasterDataTest {
+
+	private Gui gui;
+	private JTable table;
+
+	@BeforeEach
+	void openMasterData() throws Exception {
+		gui = Gui.startWithProject();
+		gui.click("masterData");
+		table = Gui.field(Gui.field(gui.frame, "divisionMasterData"), "tableMD");
+	}
+
+	/** Neue Person, Bearbeiten, Vorname, Tab, Nachname, Enter. */
+	private void enterPerson(String firstName, String lastName) throws Exception {
+		gui.click("newPerson");
+		gui.click("editPerson");
+		type(firstName, KeyEvent.VK_TAB);
+		type(lastName, KeyEvent.VK_ENTER);
+	}
+
+	private void type(String text, int key) throws Exception {
+		Gui.on(() -> {
+			JTextField editor = (JTextField) table.getEditorComponent();
+			editor.setText(text);
+			editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, key,
+					KeyEvent.CHAR_UNDEFINED));
+			return null;
+		});
+	}
+
+	private Object cell(int row, int col) throws Exception {
+		return Gui.on(() -> table.getValueAt(row, col));
+	}
+
+	@Test
+	void personIsAddedThroughTheEditor() throws Exception {
+		enterPerson("Anna", "Muster");
+
+		Person anna = gui.model().getMasterData().get(0);
+		assertEquals("Anna Muster", anna.toString());
+		assertEquals(1, anna.getPid());
+		assertTrue(anna.isActive());
+		assertEquals("Anna", cell(0, 0));
+		assertEquals("Muster", cell(0, 1));
+		assertEquals("Neue Person wurde übernommen.", gui.status());
+		assertTrue(gui.button("testPreparation").isEnabled());
+	}
+
+	@Test
+	void editingRenamesAndDeactivatesThePerson() throws Exception {
+		enterPerson("Anna", "Muster");
+		gui.click("editPerson");
+		type("Anne", KeyEvent.VK_TAB);
+		type("Muster", KeyEvent.VK_TAB);
+		Gui.on(() -> {
+			JCheckBox active = (JCheckBox) table.getEditorComponent();
+			active.setSelected(false);
+			active.dispatchEvent(new KeyEvent(active, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER,
+					KeyEvent.CHAR_UNDEFINED));
+			return null;
+		});
+
+		Person anne = gui.model().getMasterData().get(0);
+		assertEquals("Anne Muster", anne.toString());
+		assertFalse(anne.isActive());
+		assertEquals("Es stehen keine Personen zur Verfügung.", gui.status());
+		assertFalse(gui.button("testPreparation").isEnabled());
+	}
+
+	@Test
+	void incompleteAndDuplicateNamesAreRefused() throws Exception {
+		enterPerson("", "Muster");
+		assertEquals("Bitte Vor- und Nachnamen eingeben.", gui.status());
+		enterPerson(" Anna", "Muster");
+		assertEquals("Bitte Vor- und Nachnamen eingeben.", gui.status());
+		assertEquals(0, gui.model().getMasterData().size());
+
+		enterPerson("Anna", "Muster");
+		enterPerson("Anna", "Muster");
+		assertEquals("Person existiert bereits.", gui.status());
+		assertEquals(1, gui.model().getMasterData().size());
+	}
+
+	@Test
+	void onlyAPersonNotInUseIsDeleted() throws Exception {
+		enterPerson("Anna", "Muster");
+		enterPerson("Jonas", "Beispiel");
+		Person anna = gui.model().getMasterData().get(0);
+		TestCase testCase = new TestCase(0, "Login");
+		testCase.setAutor(anna);
+		gui.model().addTestBase(1, testCase);
+
+		Gui.on(() -> { table.setRowSelectionInterval(0, 0); return null; });
+		gui.click("deletePerson");
+		assertEquals("Person ist bereits im Einsatz und kann nicht gelöscht werden.", gui.status());
+		assertEquals(2, gui.model().getMasterData().size());
+
+		// Entf-Taste
+		Gui.on(() -> {
+			table.setRowSelectionInterval(1, 1);
+			Object action = table.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
+					.get(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
+			table.getActionMap().get(action).actionPerformed(null);
+			return null;
+		});
+		assertEquals("Person wurde gelöscht.", gui.status());
+		assertEquals(1, gui.model().getMasterData().size());
+		assertEquals("Anna", gui.model().getMasterData().get(0).getFirstName());
+		assertEquals(1, table.getRowCount());
+	}
+}

@@ -3,14 +3,27 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JMenuBar;
-import javax.swing.SwingUtilities;
+import java.awt.event.KeyEvent;
+import java.io.File;
 
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JMenuBar;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import model.Priority;
 import model.TestProjectModel;
 import view.TestProjectView;
 
@@ -72,34 +85,37 @@ class Gui {
 
 	/** The button or menu item of the main window that sends this command, an enabled one first. */
 	AbstractButton button(String command) {
-		java.util.List<AbstractButton> found = new java.util.ArrayList<AbstractButton>();
-		find(frame.getContentPane(), command, found);
+		List<AbstractButton> buttons = all(frame.getContentPane(), AbstractButton.class);
 		JMenuBar bar = frame.getJMenuBar();
 		for (int i = 0; i < bar.getMenuCount(); i++) {
 			for (Component item : bar.getMenu(i).getMenuComponents()) {
-				find(item, command, found);
+				buttons.addAll(all(item, AbstractButton.class));
 			}
 		}
-		for (AbstractButton button : found) {
-			if (button.isEnabled()) {
-				return button;
+		AbstractButton found = null;
+		for (AbstractButton button : buttons) {
+			if (command.equals(button.getActionCommand()) && (found == null || !found.isEnabled())) {
+				found = button;
 			}
 		}
-		if (found.isEmpty()) {
+		if (found == null) {
 			throw new IllegalArgumentException("no button " + command);
 		}
-		return found.get(0);
+		return found;
 	}
 
-	static void find(Component root, String command, java.util.List<AbstractButton> found) {
-		if (root instanceof AbstractButton && command.equals(((AbstractButton) root).getActionCommand())) {
-			found.add((AbstractButton) root);
+	/** Every component of this type in the tree, in layout order. */
+	static <T> List<T> all(Component root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(root)) {
+			found.add(type.cast(root));
 		}
 		if (root instanceof Container) {
 			for (Component child : ((Container) root).getComponents()) {
-				find(child, command, found);
+				found.addAll(all(child, type));
 			}
 		}
+		return found;
 	}
 
 	/** Clicks the first button for this command and waits for its handling. */
@@ -117,12 +133,13 @@ class Gui {
 		JDialog dialog = dialog();
 		String text = on(() -> texts(dialog));
 		on(() -> {
-			AbstractButton button = byText(dialog, buttonText);
-			if (button == null) {
-				throw new IllegalArgumentException("no button " + buttonText + " in " + texts(dialog));
+			for (AbstractButton button : all(dialog, AbstractButton.class)) {
+				if (buttonText.equals(button.getText())) {
+					button.doClick(0);
+					return null;
+				}
 			}
-			button.doClick(0);
-			return null;
+			throw new IllegalArgumentException("no button " + buttonText + " in " + texts(dialog));
 		});
 		sync();
 		return text;
@@ -140,33 +157,134 @@ class Gui {
 		throw new IllegalStateException("no dialog");
 	}
 
-	static AbstractButton byText(Component root, String text) {
-		if (root instanceof AbstractButton && text.equals(((AbstractButton) root).getText())) {
-			return (AbstractButton) root;
-		}
-		if (root instanceof Container) {
-			for (Component child : ((Container) root).getComponents()) {
-				AbstractButton found = byText(child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+	/** Waits for the file chooser dialog and approves this file. */
+	static void chooseFile(File file) throws Exception {
+		JDialog dialog = dialog();
+		on(() -> {
+			JFileChooser chooser = all(dialog, JFileChooser.class).get(0);
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+			return null;
+		});
+		sync();
 	}
 
 	/** All label texts of a component tree, joined. */
 	static String texts(Component root) {
 		StringBuilder text = new StringBuilder();
-		if (root instanceof javax.swing.JLabel) {
-			text.append(((javax.swing.JLabel) root).getText()).append('\n');
-		}
-		if (root instanceof Container) {
-			for (Component child : ((Container) root).getComponents()) {
-				text.append(texts(child));
-			}
+		for (JLabel label : all(root, JLabel.class)) {
+			text.append(label.getText()).append('\n');
 		}
 		return text.toString();
+	}
+
+	/** Stammdaten: Neue Person, Bearbeiten, Vorname, Tab, Nachname, Enter. */
+	void addPerson(String firstName, String lastName) throws Exception {
+		JTable table = field(field(frame, "divisionMasterData"), "tableMD");
+		click("newPerson");
+		click("editPerson");
+		type(table, firstName, KeyEvent.VK_TAB);
+		type(table, lastName, KeyEvent.VK_ENTER);
+	}
+
+	/** Types the text into the table's open text editor and presses the key. */
+	static void type(JTable table, String text, int key) throws Exception {
+		on(() -> {
+			JTextField editor = (JTextField) table.getEditorComponent();
+			editor.setText(text);
+			press(editor, key);
+			return null;
+		});
+	}
+
+	static void press(Component component, int key) {
+		component.dispatchEvent(new KeyEvent(component, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, key,
+				KeyEvent.CHAR_UNDEFINED));
+	}
+
+	/** Selects the node with this name in the tree held by the division's field. */
+	void select(String division, String tree, String name) throws Exception {
+		on(() -> {
+			JTree jTree = field(field(frame, division), tree);
+			for (int row = 0; row < jTree.getRowCount(); row++) {
+				if (jTree.getPathForRow(row).getLastPathComponent().toString().equals(name)) {
+					jTree.setSelectionRow(row);
+					return null;
+				}
+			}
+			throw new IllegalArgumentException("no node " + name);
+		});
+	}
+
+	/** Testvorbereitung: selects the node. */
+	void selectTP(String name) throws Exception {
+		select("divisionTestPreparation", "treeTP", name);
+	}
+
+	/** A form of a division, e.g. frmTestCaseTP of divisionTestPreparation. */
+	Object form(String division, String name) throws Exception {
+		return field(field(frame, division), name);
+	}
+
+	/** Sets the text of a form's text field or area. */
+	static void set(Object form, String name, String text) throws Exception {
+		on(() -> { ((JTextComponent) field(form, name)).setText(text); return null; });
+	}
+
+	/** Clicks a button, check box or radio button of a form. */
+	static void push(Object form, String name) throws Exception {
+		on(() -> { ((AbstractButton) field(form, name)).doClick(0); return null; });
+	}
+
+	static void choose(Object form, String name, Object item) throws Exception {
+		on(() -> { ((JComboBox<?>) field(form, name)).setSelectedItem(item); return null; });
+	}
+
+	static void choose(Object form, String name, int index) throws Exception {
+		on(() -> { ((JComboBox<?>) field(form, name)).setSelectedIndex(index); return null; });
+	}
+
+	/** Testvorbereitung: a complete test case under the node parent, by the first author. */
+	void addTestCase(String parent, String name, Priority priority) throws Exception {
+		selectTP(parent);
+		click("addTestCase");
+		Object form = form("divisionTestPreparation", "frmTestCaseTP");
+		set(form, "txtName", name);
+		set(form, "txtDescription", "Beschreibung " + name);
+		set(form, "txtInitSituation", "Ausgang " + name);
+		set(form, "txtUserAction", "Aktion " + name);
+		set(form, "txtExpectResult", "Soll " + name);
+		set(form, "txtExpense", "75");
+		choose(form, "cmbPriority", priority);
+		choose(form, "cmbAutor", 0);
+		click("saveTestCase");
+	}
+
+	/** Testvorbereitung: a complete test sequence under the node parent, by the first author. */
+	void addTestSequence(String parent, String name) throws Exception {
+		selectTP(parent);
+		click("addTestSequence");
+		Object form = form("divisionTestPreparation", "frmTestSequenceTP");
+		set(form, "txtName", name);
+		set(form, "txtDescription", "Beschreibung " + name);
+		set(form, "txtInitSituation", "Ausgang " + name);
+		choose(form, "cmbAutor", 0);
+		click("saveTestSequence");
+	}
+
+	/**
+	 * A project with the person Anna Muster and under Unit-Test the sequence Anmeldung with the
+	 * test case Login (priority D), then the test case Logout (priority B).
+	 */
+	static Gui startWithTestCases() throws Exception {
+		Gui gui = startWithProject();
+		gui.click("masterData");
+		gui.addPerson("Anna", "Muster");
+		gui.click("testPreparation");
+		gui.addTestSequence("Unit-Test", "Anmeldung");
+		gui.addTestCase("Anmeldung", "Login", Priority.D);
+		gui.addTestCase("Unit-Test", "Logout", Priority.B);
+		return gui;
 	}
 
 	/** Reads a field of the program's own objects, private or not. */
@@ -196,6 +314,6 @@ class Gui {
 
 	String status() throws Exception {
 		Object statusBar = field(frame, "statusBar");
-		return on(() -> ((javax.swing.JLabel) field(statusBar, "statusLabel")).getText().trim());
+		return on(() -> ((JLabel) field(statusBar, "statusLabel")).getText().trim());
 	}
 }

@@ -7,7 +7,6 @@ import java.awt.event.KeyEvent;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -31,31 +30,13 @@ class MasterDataTest {
 		table = Gui.field(Gui.field(gui.frame, "divisionMasterData"), "tableMD");
 	}
 
-	/** Neue Person, Bearbeiten, Vorname, Tab, Nachname, Enter. */
-	private void enterPerson(String firstName, String lastName) throws Exception {
-		gui.click("newPerson");
-		gui.click("editPerson");
-		type(firstName, KeyEvent.VK_TAB);
-		type(lastName, KeyEvent.VK_ENTER);
-	}
-
-	private void type(String text, int key) throws Exception {
-		Gui.on(() -> {
-			JTextField editor = (JTextField) table.getEditorComponent();
-			editor.setText(text);
-			editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, key,
-					KeyEvent.CHAR_UNDEFINED));
-			return null;
-		});
-	}
-
 	private Object cell(int row, int col) throws Exception {
 		return Gui.on(() -> table.getValueAt(row, col));
 	}
 
 	@Test
 	void personIsAddedThroughTheEditor() throws Exception {
-		enterPerson("Anna", "Muster");
+		gui.addPerson("Anna", "Muster");
 
 		Person anna = gui.model().getMasterData().get(0);
 		assertEquals("Anna Muster", anna.toString());
@@ -69,15 +50,14 @@ class MasterDataTest {
 
 	@Test
 	void editingRenamesAndDeactivatesThePerson() throws Exception {
-		enterPerson("Anna", "Muster");
+		gui.addPerson("Anna", "Muster");
 		gui.click("editPerson");
-		type("Anne", KeyEvent.VK_TAB);
-		type("Muster", KeyEvent.VK_TAB);
+		Gui.type(table, "Anne", KeyEvent.VK_TAB);
+		Gui.type(table, "Muster", KeyEvent.VK_TAB);
 		Gui.on(() -> {
 			JCheckBox active = (JCheckBox) table.getEditorComponent();
 			active.setSelected(false);
-			active.dispatchEvent(new KeyEvent(active, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER,
-					KeyEvent.CHAR_UNDEFINED));
+			Gui.press(active, KeyEvent.VK_ENTER);
 			return null;
 		});
 
@@ -90,22 +70,22 @@ class MasterDataTest {
 
 	@Test
 	void incompleteAndDuplicateNamesAreRefused() throws Exception {
-		enterPerson("", "Muster");
+		gui.addPerson("", "Muster");
 		assertEquals("Bitte Vor- und Nachnamen eingeben.", gui.status());
-		enterPerson(" Anna", "Muster");
+		gui.addPerson(" Anna", "Muster");
 		assertEquals("Bitte Vor- und Nachnamen eingeben.", gui.status());
 		assertEquals(0, gui.model().getMasterData().size());
 
-		enterPerson("Anna", "Muster");
-		enterPerson("Anna", "Muster");
+		gui.addPerson("Anna", "Muster");
+		gui.addPerson("Anna", "Muster");
 		assertEquals("Person existiert bereits.", gui.status());
 		assertEquals(1, gui.model().getMasterData().size());
 	}
 
 	@Test
 	void onlyAPersonNotInUseIsDeleted() throws Exception {
-		enterPerson("Anna", "Muster");
-		enterPerson("Jonas", "Beispiel");
+		gui.addPerson("Anna", "Muster");
+		gui.addPerson("Jonas", "Beispiel");
 		Person anna = gui.model().getMasterData().get(0);
 		TestCase testCase = new TestCase(0, "Login");
 		testCase.setAutor(anna);

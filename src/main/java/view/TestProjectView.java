@@ -271,7 +271,7 @@ public class TestProjectView extends JFrame implements IViewTestPreparation, IVi
 	
 	public int getSelectedTreeTX() {
 		// Returns the first selected row, or -1 when nothing is selected.
-		if (divisionTestExecution.treeTX.getSelectionRows() != null) {
+		if (divisionTestExecution.treeTX.getSelectionRows() != null && divisionTestExecution.treeTX.getSelectionRows().length > 0) {
 			return divisionTestExecution.treeTX.getSelectionRows()[0];			
 		}
 		else {

@@ -42,39 +42,6 @@ class ExecutionTest {
 		start = gui.form("divisionTestExecution", "frmExecutionTX");
 	}
 
-	/** Start form: first tester, comment and SUT, then Weiter. */
-	private void fillStart() throws Exception {
-		Gui.choose(start, "cmbTester", 0);
-		Gui.set(start, "txtComment", "Erster Lauf");
-		Gui.set(start, "txtSUTDetails", "Build 42");
-		gui.click("startExecutionFinally");
-	}
-
-	private void passSequence(String remark) throws Exception {
-		Object form = gui.form("divisionTestExecution", "frmTestSequenceTX");
-		Gui.push(form, "chkInitSituationOk");
-		Gui.set(form, "txtRemark", remark);
-		gui.click("nextFromTestSequence");
-	}
-
-	private void passTestCase(String status, String actual) throws Exception {
-		Object form = gui.form("divisionTestExecution", "frmTestCaseTX");
-		Gui.push(form, status);
-		Gui.push(form, "chkInitSituationOk");
-		Gui.push(form, "chkUserActionOk");
-		Gui.set(form, "txtActualResultInput", actual);
-		gui.click("nextFromTestCase");
-	}
-
-	/** Runs the whole of Unit-Test and saves it. */
-	private void runAndSave() throws Exception {
-		fillStart();
-		passSequence("Anmeldung geprueft");
-		passTestCase("rbnOk", "angemeldet");
-		passTestCase("rbnNotOk", "Fehler 500");
-		gui.click("completeExecutionSave");
-	}
-
 	private static TestBase child(TestSequence sequence, String name) {
 		for (TestBase testBase : sequence.getTestBaseContainer()) {
 			if (testBase.getName().equals(name)) {
@@ -105,7 +72,7 @@ class ExecutionTest {
 		assertEquals(Color.RED, color(start, "lblComment"));
 		assertEquals(Color.RED, color(start, "lblSUTDetails"));
 
-		runAndSave();
+		gui.runUnitTest();
 
 		assertEquals("Testdurchführung gespeichert.", gui.status());
 		assertEquals(1, gui.model().getExecutions().size());
@@ -132,17 +99,17 @@ class ExecutionTest {
 	void priorityFilterKeepsCasesUpToTheLevel() throws Exception {
 		Gui.push(start, "rbtnPriorityOnly");
 		Gui.choose(start, "cmbPriority", Priority.A);
-		fillStart();
+		gui.fillStart();
 		assertEquals("Keine Testfälle in der aktuellen Auswahl.", gui.status());
 
 		Gui.push(start, "rbtnPriorityOnly");
 		Gui.choose(start, "cmbPriority", Priority.B);
-		fillStart();
+		gui.fillStart();
 		assertEquals("Es wurden leere Testsequenzen entfernt.", gui.status());
 		// Anmeldung held only Login (D) and is dropped; Logout (B) is the first form shown
 		Object form = gui.form("divisionTestExecution", "frmTestCaseTX");
 		assertEquals("Logout", Gui.on(() -> ((javax.swing.JTextField) Gui.field(form, "txtTestCase")).getText()));
-		passTestCase("rbnOk", "abgemeldet");
+		gui.passTestCase("rbnOk", "abgemeldet");
 		gui.click("completeExecutionSave");
 
 		TestSequence executed = gui.model().getExecutions().get(0).getTestSequence();
@@ -153,7 +120,7 @@ class ExecutionTest {
 
 	@Test
 	void interruptedRunNeedsAnEndCommentAndADiscardedRunAddsNothing() throws Exception {
-		fillStart();
+		gui.fillStart();
 		gui.click("interruptExecutionSave");
 		assertEquals("Testdurchführung abgebrochen.", gui.status());
 		gui.click("completeExecutionSave");
@@ -167,7 +134,7 @@ class ExecutionTest {
 
 		gui.select("divisionTestExecution", "treeTX", "Unit-Test");
 		gui.click("startExecution");
-		fillStart();
+		gui.fillStart();
 		gui.click("interruptExecutionSave");
 		gui.click("completeExecutionDelete");
 		assertEquals("Testdurchführung verworfen", gui.status());
@@ -176,10 +143,10 @@ class ExecutionTest {
 
 	@Test
 	void evaluationShowsAndDeletesRuns() throws Exception {
-		runAndSave();
+		gui.runUnitTest();
 		gui.select("divisionTestExecution", "treeTX", "Unit-Test");
 		gui.click("startExecution");
-		runAndSave();
+		gui.runUnitTest();
 		gui.click("testEvaluation");
 		JTable table = Gui.field(Gui.field(gui.frame, "divisionTestEvaluation"), "tableTE");
 		assertEquals(2, table.getRowCount());
@@ -207,7 +174,7 @@ class ExecutionTest {
 
 	@Test
 	void pdfReportHoldsSequenceTesterAndTestCases(@TempDir File dir) throws Exception {
-		runAndSave();
+		gui.runUnitTest();
 		gui.click("testEvaluation");
 		JTable table = Gui.field(Gui.field(gui.frame, "divisionTestEvaluation"), "tableTE");
 		clickRows(table, 0, 0);

@@ -17,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -128,21 +129,16 @@ class Gui {
 		SwingUtilities.invokeLater(() -> button(command).doClick(0));
 	}
 
-	/** Waits for a modal dialog, then presses its button with this text. */
-	static String answer(String buttonText) throws Exception {
+	/** Waits for a modal option dialog, answers it with this option and returns its message. */
+	static String answer(int option) throws Exception {
 		JDialog dialog = dialog();
-		String text = on(() -> texts(dialog));
-		on(() -> {
-			for (AbstractButton button : all(dialog, AbstractButton.class)) {
-				if (buttonText.equals(button.getText())) {
-					button.doClick(0);
-					return null;
-				}
-			}
-			throw new IllegalArgumentException("no button " + buttonText + " in " + texts(dialog));
+		String message = on(() -> {
+			JOptionPane pane = all(dialog, JOptionPane.class).get(0);
+			pane.setValue(option);
+			return String.valueOf(pane.getMessage());
 		});
 		sync();
-		return text;
+		return message;
 	}
 
 	static JDialog dialog() throws Exception {
@@ -285,6 +281,40 @@ class Gui {
 		gui.addTestCase("Anmeldung", "Login", Priority.D);
 		gui.addTestCase("Unit-Test", "Logout", Priority.B);
 		return gui;
+	}
+
+	/** Start form: first tester, comment and SUT, then Weiter. */
+	void fillStart() throws Exception {
+		Object start = form("divisionTestExecution", "frmExecutionTX");
+		choose(start, "cmbTester", 0);
+		set(start, "txtComment", "Erster Lauf");
+		set(start, "txtSUTDetails", "Build 42");
+		click("startExecutionFinally");
+	}
+
+	void passSequence(String remark) throws Exception {
+		Object form = form("divisionTestExecution", "frmTestSequenceTX");
+		push(form, "chkInitSituationOk");
+		set(form, "txtRemark", remark);
+		click("nextFromTestSequence");
+	}
+
+	void passTestCase(String status, String actual) throws Exception {
+		Object form = form("divisionTestExecution", "frmTestCaseTX");
+		push(form, status);
+		push(form, "chkInitSituationOk");
+		push(form, "chkUserActionOk");
+		set(form, "txtActualResultInput", actual);
+		click("nextFromTestCase");
+	}
+
+	/** Testdurchfuehrung: runs the whole of Unit-Test from its start form and saves it. */
+	void runUnitTest() throws Exception {
+		fillStart();
+		passSequence("Anmeldung geprueft");
+		passTestCase("rbnOk", "angemeldet");
+		passTestCase("rbnNotOk", "Fehler 500");
+		click("completeExecutionSave");
 	}
 
 	/** Reads a field of the program's own objects, private or not. */

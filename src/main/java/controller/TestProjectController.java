@@ -254,8 +254,11 @@ public class TestProjectController implements IController, WindowListener, Actio
 				openProject = false;
 			}
 			
-			if(openProject){
-				testProjectModel = projectIo.loadProject(file);
+			// loadProject gives null when the file cannot be read or holds a class outside the
+			// model; the open project then stays.
+			TestProjectModel loadedProject = openProject ? projectIo.loadProject(file) : null;
+			if(loadedProject != null){
+				testProjectModel = loadedProject;
 				testPreparationController.setTestProjectModel(testProjectModel);
 				testExecutionController.setTestProjectModel(testProjectModel);
 				testEvaluationController.setTestProjectModel(testProjectModel);

@@ -2,12 +2,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.WindowEvent;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 
 import model.TestBaseContainer;
 
 /**
- * Start und neues Projekt (Jobs 1 und 2).
+ * Start, neues Projekt und Beenden (Jobs 1, 2 und 14).
  */
 class ToastTest {
 
@@ -27,5 +32,17 @@ class ToastTest {
 		assertEquals("Neues Projekt wurde angelegt.", gui.status());
 		assertTrue(gui.button("masterData").isEnabled());
 		assertFalse(gui.button("testPreparation").isEnabled());
+	}
+
+	@Test
+	void closingAnUnsavedProjectAsksFirst() throws Exception {
+		Gui gui = Gui.startWithProject();
+
+		gui.clickLater("closeProgram");
+		assertTrue(Gui.answer(JOptionPane.NO_OPTION).contains("nicht gespeichert"));
+		SwingUtilities.invokeLater(() -> gui.frame.dispatchEvent(new WindowEvent(gui.frame, WindowEvent.WINDOW_CLOSING)));
+		assertTrue(Gui.answer(JOptionPane.NO_OPTION).contains("nicht gespeichert"));
+
+		assertTrue(gui.frame.isShowing());
 	}
 }

@@ -188,6 +188,10 @@ public class TestEvaluationController
         if (event.getKeyCode () == KeyEvent.VK_DELETE) {
 
             int selected[] = this.iViewTestEvaluation.getSelectedTableRowsTE ();
+            // Without a selected row nothing is deleted and nothing is reported.
+            if (selected.length == 0) {
+                return;
+            }
             // Deletes from the highest index down, so with ascending indices earlier removals do
             // not shift later ones.
             for (int i = selected.length-1; i >= 0; i--) {
@@ -223,7 +227,10 @@ public class TestEvaluationController
             TestExecutionContainer testExecutions = iModelTestEvaluation.getExecutions ();
             TestExecution testExecution = null;
 
-            // Assumes at least one row is selected.
+            // Without a selected row nothing is shown.
+            if (this.iViewTestEvaluation.getSelectedTableRowsTE ().length == 0) {
+                return;
+            }
             int selectedIndex = this.iViewTestEvaluation.getSelectedTableRowsTE ()[0];
             testExecution = testExecutions.get (selectedIndex);
             this.iViewTestEvaluation.showCompactView (testExecution);
@@ -256,7 +263,10 @@ public class TestEvaluationController
         TestExecutionContainer testExecutions = iModelTestEvaluation.getExecutions ();
         TestExecution testExecution = null;
 
-        // Assumes the click left at least one row selected, and shows the first of them.
+        // Shows the first selected row; a click that leaves no row selected shows nothing.
+        if (this.iViewTestEvaluation.getSelectedTableRowsTE ().length == 0) {
+            return;
+        }
         int selectedIndex = this.iViewTestEvaluation.getSelectedTableRowsTE ()[0];
         testExecution = testExecutions.get (selectedIndex);
         this.iViewTestEvaluation.showCompactView (testExecution);

@@ -280,10 +280,11 @@ public class TestProjectModel implements IModelMasterData, IModelTestEvaluation,
 		}
 		
 		/**
-		 * Uin of the sequence that owns the last match, valid only right after a search.
+		 * Uin of the sequence that owns the last match, valid only right after a search, and -1
+		 * for a top-level match, as addTestBase takes it.
 		 */
 		public static int getSearchParentUin(){
-			return parentTestSequence.getUin();
+			return parentTestSequence==null ? -1 : parentTestSequence.getUin();
 		}
 		
 	}

@@ -1,15 +1,20 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.FocusEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -63,10 +68,16 @@ class ExecutionTest {
 		return Gui.on(() -> ((JLabel) Gui.field(form, label)).getForeground());
 	}
 
+	private static String text(Object form, String field) throws Exception {
+		return Gui.on(() -> ((JTextField) Gui.field(form, field)).getText());
+	}
+
 	@Test
 	void wholeRunIsSavedWithEveryResult() throws Exception {
+		Gui.set(start, "txtCreateDate", "");
 		gui.click("startExecutionFinally");
 		assertEquals("Bitte rot markierte Felder ausfüllen.", gui.status());
+		assertFalse(text(start, "txtCreateDate").isEmpty());
 		assertEquals(Color.RED, color(start, "lblTester"));
 		assertEquals(Color.RED, color(start, "lblComment"));
 		assertEquals(Color.RED, color(start, "lblSUTDetails"));
@@ -107,7 +118,7 @@ class ExecutionTest {
 		assertEquals("Es wurden leere Testsequenzen entfernt.", gui.status());
 		// Anmeldung held only Login (D) and is dropped; Logout (B) is the first form shown
 		Object form = gui.form("divisionTestExecution", "frmTestCaseTX");
-		assertEquals("Logout", Gui.on(() -> ((javax.swing.JTextField) Gui.field(form, "txtTestCase")).getText()));
+		assertEquals("Logout", text(form, "txtTestCase"));
 		gui.passTestCase("rbnOk", "abgemeldet");
 		gui.click("completeExecutionSave");
 
@@ -125,9 +136,21 @@ class ExecutionTest {
 		gui.click("completeExecutionSave");
 		assertEquals("Bitte rot markierte Felder ausfüllen.", gui.status());
 		assertEquals(0, gui.model().getExecutions().size());
-		Gui.set(gui.form("divisionTestExecution", "frmEndTX"), "txtRemark", "Server weg");
+		// a mistyped date goes back to the shown one when the field is left
+		Object end = gui.form("divisionTestExecution", "frmEndTX");
+		JFormattedTextField date = Gui.field(end, "txtDate");
+		String shown = text(end, "txtDate");
+		Gui.set(end, "txtDate", "morgen");
+		Gui.on(() -> {
+			KeyboardFocusManager.getCurrentKeyboardFocusManager()
+					.redispatchEvent(date, new FocusEvent(date, FocusEvent.FOCUS_LOST));
+			return null;
+		});
+		assertEquals(shown, text(end, "txtDate"));
+		Gui.set(end, "txtRemark", "Server weg");
 		gui.click("completeExecutionSave");
 		assertEquals(1, gui.model().getExecutions().size());
+		assertNotNull(gui.model().getExecutions().get(0).getEndDate());
 		assertTrue(gui.model().getExecutions().get(0).isInterrupted());
 		assertEquals("Server weg", gui.model().getExecutions().get(0).getEndComment());
 
@@ -138,6 +161,25 @@ class ExecutionTest {
 		gui.click("completeExecutionDelete");
 		assertEquals("Testdurchführung verworfen", gui.status());
 		assertEquals(1, gui.model().getExecutions().size());
+	}
+
+	@Test
+	void incompleteTestCaseIsShownAgain() throws Exception {
+		gui.fillStart();
+		gui.passSequence("Anmeldung geprueft");
+		Object form = gui.form("divisionTestExecution", "frmTestCaseTX");
+		Gui.push(form, "rbnOk");
+		Gui.set(form, "txtEnd", "");
+		Gui.push(form, "chkInitSituationOk");
+		Gui.push(form, "chkUserActionOk");
+		gui.click("nextFromTestCase");
+
+		assertEquals("Bitte rot markierte Felder ausfüllen.", gui.status());
+		assertEquals("Login", text(form, "txtTestCase"));
+		assertEquals(Color.RED, color(form, "lblActualResult"));
+		Gui.set(form, "txtActualResultInput", "angemeldet");
+		gui.click("nextFromTestCase");
+		assertEquals("Logout", text(form, "txtTestCase"));
 	}
 
 	@Test

@@ -34,8 +34,21 @@ class MasterDataTest {
 		return Gui.on(() -> table.getValueAt(row, col));
 	}
 
+	/** Runs the table's action for a key, as pressing it in the table does. */
+	private void key(int keyCode) throws Exception {
+		Gui.on(() -> {
+			Object action = table.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
+					.get(KeyStroke.getKeyStroke(keyCode, 0));
+			table.getActionMap().get(action).actionPerformed(null);
+			return null;
+		});
+	}
+
 	@Test
 	void personIsAddedThroughTheEditor() throws Exception {
+		// Enter with no row selected edits nothing
+		key(KeyEvent.VK_ENTER);
+		assertTrue(gui.button("newPerson").isEnabled());
 		gui.addPerson("Anna", "Muster");
 
 		Person anna = gui.model().getMasterData().get(0);
@@ -69,6 +82,17 @@ class MasterDataTest {
 	}
 
 	@Test
+	void editingFindsThePersonAfterTheColumnsAreReordered() throws Exception {
+		gui.addPerson("Anna", "Muster");
+		Gui.on(() -> { table.moveColumn(2, 3); return null; });
+		gui.click("editPerson");
+		Gui.type(table, "Anne", KeyEvent.VK_ENTER);
+
+		assertEquals("Anne Muster", gui.model().getMasterData().get(0).toString());
+		assertEquals(1, gui.model().getMasterData().size());
+	}
+
+	@Test
 	void incompleteAndDuplicateNamesAreRefused() throws Exception {
 		gui.addPerson("", "Muster");
 		assertEquals("Bitte Vor- und Nachnamen eingeben.", gui.status());
@@ -97,13 +121,8 @@ class MasterDataTest {
 		assertEquals(2, gui.model().getMasterData().size());
 
 		// Entf-Taste
-		Gui.on(() -> {
-			table.setRowSelectionInterval(1, 1);
-			Object action = table.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
-					.get(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
-			table.getActionMap().get(action).actionPerformed(null);
-			return null;
-		});
+		Gui.on(() -> { table.setRowSelectionInterval(1, 1); return null; });
+		key(KeyEvent.VK_DELETE);
 		assertEquals("Person wurde gelöscht.", gui.status());
 		assertEquals(1, gui.model().getMasterData().size());
 		assertEquals("Anna", gui.model().getMasterData().get(0).getFirstName());

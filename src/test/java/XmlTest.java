@@ -60,6 +60,15 @@ class XmlTest {
 		assertTrue(xml.contains("uid=\"StandardAutor\""), xml);
 		assertFalse(xml.contains("Logout"), xml);
 		assertFalse(xml.contains("Modul-Test"), xml);
+
+		// a nested sequence takes its content and its parents, not its parents' other content
+		File anmeldung = new File(dir, "anmeldung.xml");
+		gui.selectTP("Anmeldung");
+		gui.clickLater("export");
+		Gui.chooseFile(anmeldung);
+		xml = new String(Files.readAllBytes(anmeldung.toPath()), StandardCharsets.ISO_8859_1);
+		assertTrue(xml.contains("name=\"Unit-Test\"") && xml.contains("title=\"Login\""), xml);
+		assertFalse(xml.contains("Logout"), xml);
 	}
 
 	@Test

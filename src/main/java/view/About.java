@@ -9,6 +9,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.EmptyBorder;
 
 /**
  * Info Panel mit Versionsinformationen
@@ -44,7 +45,7 @@ class About extends JDialog implements ILabeling, ISettings {
 		
 		JPanel pnl = new JPanel();
 		pnl.setLayout(new BorderLayout());
-		pnl.getInsets(new Insets(0,20,0,20));
+		pnl.setBorder(new EmptyBorder(new Insets(0,20,0,20)));
 		
 		// Loaded from the classpath, so the image must be packaged under /view.
 		pnl.add(new JLabel(new ImageIcon(getClass().getResource("/view/toast64.png"))), BorderLayout.EAST);

@@ -174,6 +174,10 @@ class DivisionMasterData extends JPanel implements ILabeling, ISettings {
 			private static final long serialVersionUID = 1L;
 			
 			public void actionPerformed(ActionEvent event) {
+				// Without a selected row there is nothing to edit.
+				if (tableMD.getSelectedRow() < 0) {
+					return;
+				}
 				btnDeletePerson.setEnabled(false);
 				btnEditPerson.setEnabled(false);
 				btnNewPerson.setEnabled(false);
@@ -277,7 +281,7 @@ class DivisionMasterData extends JPanel implements ILabeling, ISettings {
 	    	vector.add(true);
 	    	vector.add(0);
 	    	data.add(vector);
-	    	fireTableRowsInserted(data.size(), data.size() + 1);
+	    	fireTableRowsInserted(data.size() - 1, data.size() - 1);
 	    }
 	    
 	    public void deleteRow(int row) {

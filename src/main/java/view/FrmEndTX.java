@@ -242,6 +242,7 @@ class FrmEndTX extends JPanel implements ILabeling, ISettings, FocusListener {
 
 		// Setup
 		frmReset();
+		txtRemark.setText(this.testExecutionCheck.getEndComment());
 
 		// Without an end date the current time is shown. It is not written to the model until
 		// getFrmEndTX is called.
@@ -251,11 +252,11 @@ class FrmEndTX extends JPanel implements ILabeling, ISettings, FocusListener {
 			dateEnd = new Date();
 		}
 
-		// Date
-		txtDate.setText(DATE_FORMAT.format(dateEnd));
+		// Date; as the field's value it is also what a mistyped date goes back to
+		txtDate.setValue(dateEnd);
 
 		// Time
-		txtTime.setText(TIME_FORMAT.format(dateEnd));
+		txtTime.setValue(dateEnd);
 
 		// Get String of duration
 		Date dateBegin = testExecutionCheck.getStartDate();
@@ -293,16 +294,18 @@ class FrmEndTX extends JPanel implements ILabeling, ISettings, FocusListener {
 		}
 		dateFormat = TIME_FORMAT;
 
-		// If the time does not parse, the end date in the model keeps its old value.
+		// If the date or the time does not parse, the end date in the model keeps its old value.
 		try {
 			time = dateFormat.parse(txtTime.getText());
 			// The time field parses to a Date on the format's base day, so its millisecond value
 			// is added to the date. focusLost builds the end date with the same sum, so both
 			// places must change together.
-			date.setTime(date.getTime() + time.getTime() + ZONE_OFFSET);
+			if (date != null) {
+				date.setTime(date.getTime() + time.getTime() + ZONE_OFFSET);
 
-			// Set Date
-			testExecutionCheck.setEndDate(date);
+				// Set Date
+				testExecutionCheck.setEndDate(date);
+			}
 		} catch (ParseException e) {
 		}
 
@@ -350,6 +353,8 @@ class FrmEndTX extends JPanel implements ILabeling, ISettings, FocusListener {
 				try {
 					dateEnd = dateFormat.parse(txtDate.getText());
 				} catch (ParseException e) {
+					// The duration stays; the field then goes back to its last valid date.
+					return;
 				}
 				dateFormat = TIME_FORMAT;
 

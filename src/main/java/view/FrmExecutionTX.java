@@ -413,10 +413,12 @@ class FrmExecutionTX extends JPanel implements ActionListener, ILabeling,
 
 		try {
 			time = dateFormat.parse(txtCreateTime.getText());
-			// This is the same date plus time sum as in FrmEndTX. If the time does not parse, the
-			// start date keeps its old value.
-			date.setTime(date.getTime() + time.getTime() + ZONE_OFFSET);
-			testExecutionCheck.setStartDate(date);
+			// This is the same date plus time sum as in FrmEndTX. If the date or the time does not
+			// parse, the start date keeps its old value.
+			if (date != null) {
+				date.setTime(date.getTime() + time.getTime() + ZONE_OFFSET);
+				testExecutionCheck.setStartDate(date);
+			}
 		} catch (ParseException e) {
 		}
 		return testExecutionCheck;

@@ -479,9 +479,9 @@ class FrmTestCaseTX extends JPanel implements ILabeling, ISettings, ActionListen
 				txtBegin.setText(TIME_FORMAT.format(startCreateTime));
 			} else {
 				Date date = testCaseCheck.getResult().getBeginDate();
-				txtBegin.setText(TIME_FORMAT.format(date));
+				txtBegin.setText(date == null ? "" : TIME_FORMAT.format(date));
 				date = testCaseCheck.getResult().getEndDate();
-				txtEnd.setText(TIME_FORMAT.format(date));
+				txtEnd.setText(date == null ? "" : TIME_FORMAT.format(date));
 			}
 			
 			// setText leaves the caret at the end of the text, which scrolls a long text to its
@@ -520,8 +520,8 @@ class FrmTestCaseTX extends JPanel implements ILabeling, ISettings, ActionListen
 			testCaseResult.setCommentUserAction(txtUserActionInput.getText());
 			testCaseResult.setActualResult(txtActualResultInput.getText());
 			testCaseResult.setComment(txtRemark.getText());
-			testCaseCheck.setInitSituationOkCheck(true);
-			testCaseCheck.setUserActionOkCheck(true);
+			testCaseCheck.setInitSituationOkCheck(chkInitSituationOk.isSelected());
+			testCaseCheck.setUserActionOkCheck(chkUserActionOk.isSelected());
 
 			// With only the hidden rbnDummy selected no branch matches, and the status stays
 			// unset.

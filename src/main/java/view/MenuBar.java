@@ -284,6 +284,7 @@ class MenuBar extends JMenuBar implements ILabeling {
 				public void mouseEntered(MouseEvent e) {
 					// A disabled menu gets no hover border.
 					if (menu.isEnabled()) {
+						menu.setBorder(BorderFactory.createRaisedBevelBorder());
 						menu.setBorderPainted(true);
 					}
 				}

@@ -147,8 +147,8 @@ public class TestProjectView extends JFrame implements IViewTestPreparation, IVi
 		this.addComponentListener(new ComponentAdapter() {
 			@Override
 			public void componentResized(ComponentEvent event) {
-				// When either side falls below 820 x 605, the frame is set back to exactly 820 x
-				// 605, the preferred size set above.
+				// When either side falls below 820 x 605, that side is set back to its minimum, the
+				// preferred size set above, and the other side is kept.
 				int width = getWidth();
 				int height = getHeight();
 				boolean resize = false;
@@ -163,7 +163,7 @@ public class TestProjectView extends JFrame implements IViewTestPreparation, IVi
 				}
 				
 				if (resize) {
-					setSize(820, 605);
+					setSize(width, height);
 				}
 			}
 		});
@@ -296,7 +296,7 @@ public class TestProjectView extends JFrame implements IViewTestPreparation, IVi
 		// The active column must hold a Boolean for this cast.
 		person.setActive((Boolean)divisionMasterData.tableMD.getValueAt(row, col));
 		col = divisionMasterData.tableMD.convertColumnIndexToView(3);
-		int pid = Integer.valueOf(divisionMasterData.tableMD.getValueAt(row,3).toString());
+		int pid = Integer.valueOf(divisionMasterData.tableMD.getValueAt(row,col).toString());
 		personCheck.setPid(pid);
 
 		return personCheck;
@@ -423,7 +423,7 @@ public class TestProjectView extends JFrame implements IViewTestPreparation, IVi
 			divisionTestPreparation.frmTestSequenceTP.btnDelete.setEnabled(false);
 		}
 		else {
-			divisionTestPreparation.frmTestSequenceTP.btnDelete.setEnabled(true);
+			divisionTestPreparation.frmTestSequenceTP.btnDelete.setEnabled(testSequence.isDeletable());
 		}
 		
  		
@@ -1318,7 +1318,7 @@ public class TestProjectView extends JFrame implements IViewTestPreparation, IVi
 					if (!exportTestSequences.contains(testSequence)) {
 						exportTestSequences.add(testSequence);
 					}	
-					if (selectedElement.getUserObject() instanceof TestSequence) {
+					if (treeNode == selectedElement) {
 						addExportSubSequenceContent(testSequence.getTestBaseContainer(), 
 													exportTestSequences, exportTestCases);					
 					}
@@ -1345,14 +1345,18 @@ public class TestProjectView extends JFrame implements IViewTestPreparation, IVi
 			
 			if (nextTestBase instanceof TestSequence) {
 				nextTestSequence = (TestSequence)nextTestBase;
-				exportTestSequences.add(nextTestSequence);
+				if (!exportTestSequences.contains(nextTestSequence)) {
+					exportTestSequences.add(nextTestSequence);
+				}
 				addExportSubSequenceContent(nextTestSequence.getTestBaseContainer(), 
 											exportTestSequences, exportTestCases);
 			}
 			
 			if (nextTestBase instanceof TestCase) {
 				nextTestCase = (TestCase)nextTestBase;
-				exportTestCases.add(nextTestCase);
+				if (!exportTestCases.contains(nextTestCase)) {
+					exportTestCases.add(nextTestCase);
+				}
 			}
 		}
 	}

@@ -573,6 +573,7 @@ public class PdfExport implements ISettings, IErrors, IPdfText {
 					} catch (BadElementException e) {
 						JOptionPane.showMessageDialog(new JFrame(), "Fehler bei der Erstellung des PDF-Dokuments.", "Fehler!", JOptionPane.ERROR_MESSAGE);
 						LogWriter.addError(e);
+						successful = false;
 					}
 
 				} else {

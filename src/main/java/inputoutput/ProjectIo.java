@@ -35,8 +35,8 @@ public class ProjectIo implements ISettings, IErrors{
 		
 		TestProjectModel testProjectModel = null;
 		
-		try {
-			FileInputStream fileInputStream = new FileInputStream(file);
+		// The stream is closed when reading ends, whether it succeeded or not.
+		try (FileInputStream fileInputStream = new FileInputStream(file)) {
 			// Every class descriptor in the stream must pass isProjectClass before it is loaded.
 			// Otherwise an InvalidClassException is thrown, which is an IOException and is
 			// reported by the handler below.

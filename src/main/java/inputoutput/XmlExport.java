@@ -273,7 +273,8 @@ public class XmlExport implements ISettings, IErrors {
 			}
 			
 			Source xmlSource = new DOMSource(document);
-			Result result = new StreamResult(new FileOutputStream(fileString));
+			FileOutputStream outputStream = new FileOutputStream(fileString);
+			Result result = new StreamResult(outputStream);
 			TransformerFactory transformerFactory = TransformerFactory.newInstance();
 			Transformer transformer = transformerFactory.newTransformer();
 			// Indented output with a declared ISO-8859-1 encoding. The DOCTYPE references
@@ -282,6 +283,7 @@ public class XmlExport implements ISettings, IErrors {
 			transformer.setOutputProperty(OutputKeys.ENCODING,"ISO-8859-1");
 			transformer.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM,"TestCases.dtd");
 			transformer.transform(xmlSource,result);
+			outputStream.close();
 		
 		} catch (TransformerFactoryConfigurationError factoryError) {
 			JOptionPane.showMessageDialog(new JFrame(), ERROR_XML_DOCUMENT, ERROR_TITLE, JOptionPane.ERROR_MESSAGE);

@@ -92,7 +92,7 @@ public class TestExecutionController implements TreeSelectionListener,
 	public void actionPerformed(ActionEvent e) {
 		String cmd = e.getActionCommand();
 		TestSequence testSequence = null;
-		TestSequence testsequence2 = null;
+		TestSequence unfilteredTestSequence = null;
 		TestBase testBase = null;
 		TestSequenceCheck testSequenceCheck = null;
 
@@ -153,7 +153,7 @@ public class TestExecutionController implements TreeSelectionListener,
 			testSequence = testExecutionCheck.getTestSequence();
 			// Unfiltered copy, taken before the filters change testSequence in place. If nothing
 			// is left, it is put back into the form so the user can choose another priority.
-			testsequence2 = ToolBox.cloneObject(testSequence);
+			unfilteredTestSequence = ToolBox.cloneObject(testSequence);
 
 			if (isCompleteTestExecutionStart(testExecutionCheck))
 			{
@@ -190,7 +190,7 @@ public class TestExecutionController implements TreeSelectionListener,
 					iViewTestExecution
 							.setStatusBarText("Keine Testfälle in der aktuellen Auswahl.");
 					testExecutionCheck.setNotEmptySequenceCheck(false);
-					testExecutionCheck.setTestSequence(testsequence2);
+					testExecutionCheck.setTestSequence(unfilteredTestSequence);
 					iViewTestExecution
 							.showFrmExecutionTX(testExecutionCheck, iModelTestExecution.getActivePersons());
 				}

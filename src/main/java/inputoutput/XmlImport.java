@@ -337,17 +337,17 @@ public class XmlImport implements ISettings, IErrors {
   /**
    * Erzeugt die Top-Level-TestSequence aus dem hoeherliegendem XML-Node
    *
-   * @param sequenceNodeList
+   * @param sequenceNode
    *            XML-Node
    * @return Testsequenz
    */
-  private TestSequence getTopLevelTestSequence(Node sequenceNodeList) {
+  private TestSequence getTopLevelTestSequence(Node sequenceNode) {
     // Recurses for nested sequence elements and adds children in document order. An exception from
     // any child ends this sequence's loop, but the children added so far are kept and the sequence
     // is still returned. A nested sequence catches its own errors, so its parent goes on.
     TestSequence sequence = new TestSequence();
 
-    Element sequenceElement = (Element) sequenceNodeList;
+    Element sequenceElement = (Element) sequenceNode;
 
     try {
       Date date = DATE_FORMAT.parse(sequenceElement.getAttribute("created"));

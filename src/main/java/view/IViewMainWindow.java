@@ -21,19 +21,19 @@ public interface IViewMainWindow {
 	 * Setzt den Status des Labels
 	 * 
 	 * @param item
-	 * @param active
-	 * @param alreadyChanged
+	 * @param action
+	 * @param status
 	 */
-	public void setItemStatus(Item item, int active, boolean alreadyChanged);
+	public void setItemStatus(Item item, int action, boolean status);
 
 	/**
 	 * zustand abfragen
 	 * 
 	 * @param item
-	 * @param target
+	 * @param action
 	 * @return true falls TARGET == STATUS
 	 */
-	public boolean getItemStatus(Item item, int target);
+	public boolean getItemStatus(Item item, int action);
 
 	/**
 	 * Zeigt den Startdialog an wenn kein Zuletzt verwendetes Projekt geladen

@@ -22,9 +22,9 @@ public interface IViewMasterData extends IViewMainWindow {
 	/**
 	 * Initialisiert den View mit den Checks aus der TestBasis
 	 * 
-	 * @param check
+	 * @param persons
 	 */
-	public void updateMasterData(PersonContainer check);
+	public void updateMasterData(PersonContainer persons);
 
 	/**
 	 * fügt eine neue Person zur Tabelle hinzu
@@ -35,9 +35,9 @@ public interface IViewMasterData extends IViewMainWindow {
 	 * Zeigt das FormView der Person
 	 * 
 	 * @param person
-	 * @param pid
+	 * @param row
 	 */
-	public void showPersonMD(Person person, int pid);
+	public void showPersonMD(Person person, int row);
 
 	/**
 	 * Entfernt die Person aus der Tabelle

@@ -18,16 +18,16 @@ public interface IViewTestEvaluation extends IViewMainWindow {
 	/**
 	 * Zeigt die Kompakte TestFallAnsicht für eine Testdurchführung
 	 * 
-	 * @param testCheck
+	 * @param testExecution
 	 */
-	public void showCompactView(TestExecution testCheck);
+	public void showCompactView(TestExecution testExecution);
 
 	/**
 	 * Initialisiert den View mit den Checks aus der TestBasis
 	 * 
-	 * @param testBaseCheck
+	 * @param testExecutions
 	 */
-	public void updateTableTE(TestExecutionContainer testBaseCheck);
+	public void updateTableTE(TestExecutionContainer testExecutions);
 
-	public int showPdfFileDialog(String pdfExist);
+	public int showPdfFileDialog(String initialFileName);
 }

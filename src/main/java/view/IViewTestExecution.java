@@ -23,16 +23,16 @@ public interface IViewTestExecution extends IViewMainWindow {
 	/**
 	 * Initialisiert den View mit den Checks aus der TestBasis
 	 * 
-	 * @param testBaseCheck
+	 * @param topLevelTestSequences
 	 */
-	public void buildTreeTXSequences(TestBaseContainer testBaseCheck);
+	public void buildTreeTXSequences(TestBaseContainer topLevelTestSequences);
 
 	/**
 	 * Baut den Baum der Durchführung aus den Checks auf
 	 * 
-	 * @param testBaseCheck
+	 * @param topLevelTestSequences
 	 */
-	public void buildTreeTX(TestBaseContainer testBaseCheck);
+	public void buildTreeTX(TestBaseContainer topLevelTestSequences);
 	
 	/**
 	 * aktiviert das Projekt/TestbasisPanel und setzt den EmptyLabel
@@ -121,10 +121,10 @@ public interface IViewTestExecution extends IViewMainWindow {
 	public void selectNextTreeElement();
 
 	/**
-	 * Wählt das zu selectedPath gehörige Objekt des Baumes aus
-	 * @param selectedPath
+	 * Wählt das zu row gehörige Objekt des Baumes aus
+	 * @param row
 	 */
-	public void setSelectedTreeTX(int selectedPath);
+	public void setSelectedTreeTX(int row);
 
 	/**
 	 * Gibt den PosPath des aktuell ausgewählten Elements des Baumes zurück.

@@ -41,9 +41,9 @@ public interface IViewTestPreparation extends IViewMainWindow {
 	/**
 	 * baut einen neuen Baum für die TestBasis auf
 	 * 
-	 * @param testBaseCheck
+	 * @param topLevelTestSequences
 	 */
-	public void buildTreeTP(TestBaseContainer testBaseCheck);
+	public void buildTreeTP(TestBaseContainer topLevelTestSequences);
 
 	/**
 	 * ändert einen bestehenden Baum so, dass die Daten mit den Checks
@@ -54,9 +54,9 @@ public interface IViewTestPreparation extends IViewMainWindow {
 	/**
 	 * Fügt dem Baum einen neuen Knoten node hinzu
 	 * @param node
-	 * @param edit
+	 * @param parent
 	 */
-	public void addNodeTreeTP(TestBase node, boolean edit);
+	public void addNodeTreeTP(TestBase node, boolean parent);
 
 	/**
 	 * Gibt das TestSequenzFormular zurück
@@ -87,7 +87,7 @@ public interface IViewTestPreparation extends IViewMainWindow {
 	 */
 	public Vector<Vector<TestBase>> getExportElements();
 
-	public int showExportFileDialog(String cms);
+	public int showExportFileDialog(String title);
 	
 	/**
 	 * Mehthode zum anpassen der Größe des TP Baums

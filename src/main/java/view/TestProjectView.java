@@ -480,7 +480,7 @@ public class TestProjectView extends JFrame implements IViewTestPreparation, IVi
 		divisionTestExecution.treeTX = new TreeTX() {
 			private static final long serialVersionUID = 1L;
 			// Show the number of contained test cases behind each test sequence:
-			@Override public String convertValueToText(Object value, boolean s, boolean e, boolean leaf, int r, boolean hf) {
+			@Override public String convertValueToText(Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
 				
 				if (value != null) {
 					if (value instanceof DefaultMutableTreeNode) {
@@ -494,7 +494,7 @@ public class TestProjectView extends JFrame implements IViewTestPreparation, IVi
 					}
 				}
 
-				return super.convertValueToText(value, s, e, leaf, r, hf);
+				return super.convertValueToText(value, selected, expanded, leaf, row, hasFocus);
 			}
 		};
 		// Carries the previous width over to the new tree, so adaptTreeWidthTX compares against

@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.Vector;
 
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
@@ -311,12 +312,12 @@ public class TestPreparationController implements TreeSelectionListener,ActionLi
 				exportTestSequence = (TestSequence)exportTree.get(i);
 				status = iViewTestPreparation.showExportFileDialog(exportTestSequence.toString());
 				// Only status 0 writes the file; any other dialog result skips this sequence.
-				if (status == 0) {
+				if (status == JFileChooser.APPROVE_OPTION) {
 					File file = iViewTestPreparation.getFileDialog();
 					if (file.isFile()) {
 						// 0 is JOptionPane.YES_OPTION; No or closing the dialog skips the file and
 						// leaves the status bar unchanged.
-						if (JOptionPane.showConfirmDialog(null, "Die Datei existiert bereits, m\u00f6chten Sie sie ersetzen?", "", JOptionPane.YES_NO_OPTION) == 0) {
+						if (JOptionPane.showConfirmDialog(null, "Die Datei existiert bereits, m\u00f6chten Sie sie ersetzen?", "", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 							xmlExport = new XmlExport(exportTestSequence, file);
 							if (xmlExport.writeXml()) {
 								iViewTestPreparation.setStatusBarText("Die Auswahl wurde erfolgreich exportiert.");

@@ -44,7 +44,7 @@ class DivisionTestEvaluation extends JSplitPane implements ISettings, ILabeling 
 		// the left and the compact view on the right, in that order.
 		super(JSplitPane.HORIZONTAL_SPLIT);
 		
-		setDividerLocation(350);
+		setDividerLocation(TABLE_TE_WIDTH);
 		setContinuousLayout(true);
 		setOneTouchExpandable(true);
 		

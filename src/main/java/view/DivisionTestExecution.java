@@ -48,7 +48,7 @@ class DivisionTestExecution extends JSplitPane implements ISettings {
 		
 		super(JSplitPane.HORIZONTAL_SPLIT);
 		
-		setDividerLocation(194);
+		setDividerLocation(TREE_TX_WIDTH);
 		setContinuousLayout(true);
 		setOneTouchExpandable(true);
 		

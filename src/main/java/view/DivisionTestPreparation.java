@@ -37,7 +37,7 @@ class DivisionTestPreparation extends JSplitPane implements ISettings {
 		
 		super(JSplitPane.HORIZONTAL_SPLIT);
 		
-		setDividerLocation(194);
+		setDividerLocation(TREE_TP_WIDTH);
 		setContinuousLayout(true);
 		setOneTouchExpandable(true);
 		

@@ -64,7 +64,7 @@ class Help extends JDialog implements ILabeling, ISettings {
 		//Dialog einrichten
 		this.setTitle("Handbuch zu TOAST");
 	    this.setModal(true); //kommt kein anderes Fenster in den Vordergrund	    
-	    this.setSize(new Dimension(800, 500)); 
+	    this.setSize(new Dimension(HELP_WIDTH, HELP_HEIGHT)); 
 	    this.setVisible(false);
 	    this.setLocationByPlatform(true);
 		this.setResizable(false);
@@ -115,7 +115,7 @@ class Help extends JDialog implements ILabeling, ISettings {
 		siteScrollPane.getVerticalScrollBar().setUnitIncrement(14);
 		
 	    //Positionieren aller Panels
-	    indexScrollPane.setPreferredSize(new Dimension(330, 0));	    
+	    indexScrollPane.setPreferredSize(new Dimension(HELP_INDEX_WIDTH, 0));	    
 	    // WEST uses only the preferred width of 330 pixels and stretches the height, so the height
 	    // of 0 has no effect.
 	    this.add(indexScrollPane,BorderLayout.WEST);

@@ -108,7 +108,7 @@ public class TestProjectView extends JFrame implements IViewTestPreparation, IVi
 		
 		// Define frame properties:
 		this.setLocationByPlatform(true);
-		this.setPreferredSize(new Dimension(820, 605));
+		this.setPreferredSize(new Dimension(WINDOW_MIN_WIDTH, WINDOW_MIN_HEIGHT));
 		this.setResizable(true);
 		this.setLayout(new BorderLayout());
 		this.pack();
@@ -153,13 +153,13 @@ public class TestProjectView extends JFrame implements IViewTestPreparation, IVi
 				int height = getHeight();
 				boolean resize = false;
 				
-				if (width < 820) {
+				if (width < WINDOW_MIN_WIDTH) {
 					resize = true;
-					width = 820;
+					width = WINDOW_MIN_WIDTH;
 				}
-				if (height < 605) {
+				if (height < WINDOW_MIN_HEIGHT) {
 					resize = true;
-					height = 605;
+					height = WINDOW_MIN_HEIGHT;
 				}
 				
 				if (resize) {

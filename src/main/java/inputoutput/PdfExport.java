@@ -102,7 +102,7 @@ public class PdfExport implements ISettings, IErrors, IPdfText {
 			// transparency survives. Image.getInstance then builds the PDF image from those bytes.
 			bufferedImage = new BufferedImage(icoOk.getImage().getWidth(null), icoOk.getImage().getHeight(null), BufferedImage.TYPE_4BYTE_ABGR);
 			// Graphics object to be able of painting on the BufferedImage, we use our graphics object
-			graficsImg = (Graphics) bufferedImage.createGraphics();
+			graficsImg = bufferedImage.createGraphics();
 			graficsImg.drawImage(icoOk.getImage(), 0, 0, null);
 			graficsImg.dispose();
 			ImageIO.write(bufferedImage,"png", bos);
@@ -113,7 +113,7 @@ public class PdfExport implements ISettings, IErrors, IPdfText {
 			bos = new ByteArrayOutputStream();
 			bufferedImage = new BufferedImage(icoOkCom.getImage().getWidth(null), icoOkCom.getImage().getHeight(null), BufferedImage.TYPE_4BYTE_ABGR);
 			// Graphics object to be able of painting on the BufferedImage, we use our graphics object
-			graficsImg = (Graphics) bufferedImage.createGraphics();
+			graficsImg = bufferedImage.createGraphics();
 			graficsImg.drawImage(icoOkCom.getImage(), 0, 0, null);
 			graficsImg.dispose();
 			ImageIO.write(bufferedImage,"png", bos);
@@ -124,7 +124,7 @@ public class PdfExport implements ISettings, IErrors, IPdfText {
 			bos = new ByteArrayOutputStream();
 			bufferedImage = new BufferedImage(icoNotOk.getImage().getWidth(null), icoNotOk.getImage().getHeight(null), BufferedImage.TYPE_4BYTE_ABGR);
 			// Graphics object to be able of painting on the BufferedImage, we use our graphics object
-			graficsImg = (Graphics) bufferedImage.createGraphics();
+			graficsImg = bufferedImage.createGraphics();
 			graficsImg.drawImage(icoNotOk.getImage(), 0, 0, null);
 			graficsImg.dispose();
 			ImageIO.write(bufferedImage,"png", bos);
@@ -135,7 +135,7 @@ public class PdfExport implements ISettings, IErrors, IPdfText {
 			bos = new ByteArrayOutputStream();
 			bufferedImage = new BufferedImage(icoInterrupt.getImage().getWidth(null), icoInterrupt.getImage().getHeight(null), BufferedImage.TYPE_4BYTE_ABGR);
 			// Graphics object to be able of painting on the BufferedImage, we use our graphics object
-			graficsImg = (Graphics) bufferedImage.createGraphics();
+			graficsImg = bufferedImage.createGraphics();
 			graficsImg.drawImage(icoInterrupt.getImage(), 0, 0, null);
 			graficsImg.dispose();
 			ImageIO.write(bufferedImage,"png", bos);

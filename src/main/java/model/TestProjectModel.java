@@ -148,10 +148,10 @@ public class TestProjectModel implements IModelMasterData, IModelTestEvaluation,
 			TestCase testCase=((TestCase) testBase);
 			TestCase foundTestCase=(TestCase) foundTestBase;
 			foundTestCase.setExpectResult(testCase.getExpectResult());
-			foundTestCase.setExpense(((TestCase) testBase).getExpense());
-			foundTestCase.setPriority(((TestCase) testBase).getPriority());
-			foundTestCase.setResult(((TestCase) testBase).getResult());
-			foundTestCase.setUserAction(((TestCase) testBase).getUserAction());
+			foundTestCase.setExpense(testCase.getExpense());
+			foundTestCase.setPriority(testCase.getPriority());
+			foundTestCase.setResult(testCase.getResult());
+			foundTestCase.setUserAction(testCase.getUserAction());
 		}else{
 			TestSequence testSequence=(TestSequence) testBase;
 			TestSequence foundTestSequence=(TestSequence) foundTestBase;
@@ -189,7 +189,7 @@ public class TestProjectModel implements IModelMasterData, IModelTestEvaluation,
 		// The last element cannot move further down.
 		if(position<foundTestBaseContainer.size()-1){
 			testBaseToMove=foundTestBaseContainer.elementAt(position);
-			foundTestBaseContainer.setElementAt((TestBase)foundTestBaseContainer.elementAt(position+1), position);
+			foundTestBaseContainer.setElementAt(foundTestBaseContainer.elementAt(position+1), position);
 			foundTestBaseContainer.setElementAt(testBaseToMove, position+1);
 		}
 	}
@@ -203,7 +203,7 @@ public class TestProjectModel implements IModelMasterData, IModelTestEvaluation,
 		// The first element cannot move further up.
 		if(position>0){
 			testBaseToMove=foundTestBaseContainer.elementAt(position);
-			foundTestBaseContainer.setElementAt((TestBase)foundTestBaseContainer.elementAt(position-1), position);
+			foundTestBaseContainer.setElementAt(foundTestBaseContainer.elementAt(position-1), position);
 			foundTestBaseContainer.setElementAt(testBaseToMove, position-1);
 		}
 	}

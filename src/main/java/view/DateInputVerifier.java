@@ -1,6 +1,5 @@
 package view;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.Date;
 
@@ -29,8 +28,7 @@ class DateInputVerifier extends InputVerifier implements ISettings{
 	      } catch (ParseException pe) {
 	    	  // Unparsable text is replaced by today's date, but the input is still rejected.
 	    	  Date now = new Date();
-          	  DateFormat de = DATE_FORMAT;
-	    	  ftf.setText(de.format(now));
+	    	  ftf.setText(DATE_FORMAT.format(now));
 	    	  return false;
 	      }
 	    }

@@ -414,12 +414,12 @@ class FrmEndTX extends JPanel implements ILabeling, ISettings, FocusListener {
 			// i / 60 is integer division, so leftover seconds are dropped. For example, 59 s shows
 			// as "00:00".
 			i = Math.round(i / 60);
-			int min = (int) i;
+			int min = i;
 
 			// calculate hour (in seconds)
 			i = (int) diff % 86400;
 			diff -= i;
-			int hours_24 = (int) i;
+			int hours_24 = i;
 
 			// > 24 hours
 			if (diff >= 1) {

@@ -1,6 +1,5 @@
 package view;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.Date;
 
@@ -29,8 +28,7 @@ class TimeInputVerifier extends InputVerifier implements ISettings {
 				// Invalid text is replaced by the current time, but false is still returned, so
 				// focus stays in the field.
 				date = new Date();
-				DateFormat df = TIME_FORMAT;
-				ftf.setText(df.format(date));
+				ftf.setText(TIME_FORMAT.format(date));
 				return false;
 			}
 		} else {
